@@ -11,13 +11,18 @@ public class class_2826 {
 	}
 
 	public class_2680 method_12254(int x, int y, int z) {
-		return states[(y * 16 + z) * 16 + x];
+		return states[index(x, y, z)];
 	}
 
 	public class_2680 method_16675(int x, int y, int z, class_2680 state) {
-		class_2680 old = method_12254(x, y, z);
-		states[(y * 16 + z) * 16 + x] = state;
+		int i = index(x, y, z);
+		class_2680 old = states[i];
+		states[i] = state;
 		return old;
+	}
+
+	private static int index(int x, int y, int z) {
+		return (y * 16 + z) * 16 + x;
 	}
 
 	public boolean method_38292() {

@@ -48,8 +48,13 @@ class Evretor1211Test {
 		return chunks;
 	}
 
+	/** The section of chunk (0,0), generated alone in its world. */
+	private static class_2826 generateAlone(class_2680... states) {
+		return generate(List.of("0,0"), states).get("0,0").method_12006()[0];
+	}
+
 	private static class_2248 glassFor(class_2248 block) {
-		return generate(List.of("0,0"), block.method_9564()).get("0,0").method_12006()[0].method_12254(0, 0, 0).method_26204();
+		return generateAlone(block.method_9564()).method_12254(0, 0, 0).method_26204();
 	}
 
 	@Test
@@ -108,7 +113,7 @@ class Evretor1211Test {
 		class_2680[] kept = {class_2246.field_10124.method_9564(), new class_2248("stone", true).method_9564(), class_2246.field_10382.method_9564(),
 				class_2246.field_10164.method_9564(), class_2246.field_9987.method_9564(), class_2246.field_10398.method_9564(),
 				class_2246.field_10555.method_9564()};
-		class_2826 section = generate(List.of("0,0"), kept).get("0,0").method_12006()[0];
+		class_2826 section = generateAlone(kept);
 		for (int i = 0; i < kept.length; i++) {
 			assertSame(kept[i], section.method_12254(i, 0, 0), kept[i].method_26204().toString());
 		}
@@ -117,7 +122,7 @@ class Evretor1211Test {
 	@Test
 	void aKeptBlockKeepsEachOfItsStates() {
 		class_2680 otherState = new class_2680(class_2246.field_10034);
-		class_2826 section = generate(List.of("0,0"), class_2246.field_10034.method_9564(), otherState).get("0,0").method_12006()[0];
+		class_2826 section = generateAlone(class_2246.field_10034.method_9564(), otherState);
 		assertSame(otherState, section.method_12254(1, 0, 0));
 	}
 }
