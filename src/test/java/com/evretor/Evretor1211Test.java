@@ -98,6 +98,8 @@ class Evretor1211Test {
 		assertTrue(glass.method_26204().method_9522(glass, otherGlass, class_2350.field_11036));
 		assertTrue(STONE.method_26204().method_9522(STONE, STONE, class_2350.field_11036));
 		assertFalse(STONE.method_26204().method_9522(STONE, dirt, class_2350.field_11036));
+		// another state of the same block, such as a top slab beside a bottom slab, may leave the face partly open
+		assertFalse(STONE.method_26204().method_9522(STONE, new class_2680(class_2246.field_10340), class_2350.field_11036));
 	}
 
 	@Test

@@ -22,6 +22,6 @@ public class GlassCullingMixin {
             return true;
         }
 
-        return neighbor.method_27852(state.method_26204());
+        return neighbor == state;
     }
 }
