@@ -74,7 +74,7 @@ public class GlassWorldMixin {
      * at most one entry per block. ConcurrentHashMap keeps computeIfAbsent atomic per key if this
      * runs on several threads at once.
      */
-    private static final java.util.Map<class_2248, class_2680> REPLACEMENT_CACHE = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final Map<class_2248, class_2680> REPLACEMENT_CACHE = new ConcurrentHashMap<>();
 
     private class_2680 getGlassReplacement(class_2680 state) {
         // Blocks of type class_2506 return unchanged before the cache is consulted, so they never
